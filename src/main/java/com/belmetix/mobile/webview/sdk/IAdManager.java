@@ -41,6 +41,16 @@ public interface IAdManager
 	   */
 	  public static final int SHOW_AD_REQUEST = 0x0001;
 
+	  /**
+	   * AD_TYPE of a full-screen ad, the type that showAd uses when none is given.
+	   */
+	  public static final int AD_TYPE_INTERSTITIAL = 0;
+
+	  /**
+	   * AD_TYPE of a banner ad.
+	   */
+	  public static final int AD_TYPE_BANNER = 1;
+
 	  //Public Getters/Setters:
 
 	  /**
