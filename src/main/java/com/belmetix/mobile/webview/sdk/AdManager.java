@@ -212,7 +212,7 @@ public class AdManager implements IAdManager
 	{
 		if (checkInitialized() && !hasValidRegistrationData())
 		{
-			open(RegistrationActivity.class, context, -1, AD_TYPE_INTERSTITIAL);
+			open(new Intent(this.context, RegistrationActivity.class), context, -1);
 		}
 	}
 
@@ -221,7 +221,7 @@ public class AdManager implements IAdManager
 	{
 		if (checkInitialized())
 		{
-			open(MultiOfferActivity.class, context, -1, AD_TYPE_INTERSTITIAL);
+			open(new Intent(this.context, MultiOfferActivity.class), context, -1);
 		}
 	}
 
@@ -290,7 +290,7 @@ public class AdManager implements IAdManager
 				return false;
 			}
 		}
-		open(screen, context, SHOW_AD_REQUEST, type);
+		open(new Intent(this.context, screen).putExtra(AdActivity.EXTRA_AD_TYPE, type), context, SHOW_AD_REQUEST);
 		return true;
 	}
 
@@ -329,9 +329,8 @@ public class AdManager implements IAdManager
 	 * Opens a screen from the activity, with the request code when it is not negative, or from
 	 * the application context in a new task when there is no activity.
 	 */
-	private void open(Class<?> screen, Activity activity, int requestCode, int type)
+	private void open(Intent intent, Activity activity, int requestCode)
 	{
-		Intent intent = new Intent(context, screen).putExtra(AdActivity.EXTRA_AD_TYPE, type);
 		if (activity != null)
 		{
 			activity.startActivityForResult(intent, requestCode);
