@@ -228,13 +228,13 @@ public class AdManager implements IAdManager
 	@Override
 	public boolean showAd()
 	{
-		return showAd((Activity) null);
+		return showAd(null);
 	}
 
 	@Override
 	public boolean showAd(int type)
 	{
-		return showAd(type, (Activity) null);
+		return showAd(type, null);
 	}
 
 	@Override
