@@ -262,9 +262,9 @@ public class AdManager implements IAdManager
 	}
 
 	@Override
-	public boolean showAd(boolean multi_offer, Activity context)
+	public boolean showAd(boolean multiOffer, Activity context)
 	{
-		return showAd(AD_TYPE_INTERSTITIAL, isRegistrationRequired(), multi_offer, context);
+		return showAd(AD_TYPE_INTERSTITIAL, isRegistrationRequired(), multiOffer, context);
 	}
 
 	/**
@@ -272,16 +272,16 @@ public class AdManager implements IAdManager
 	 * unless registration is required and missing, the multi-offer or the ad activity.
 	 */
 	@Override
-	public boolean showAd(int type, boolean registration_required, boolean multi_offer, Activity context)
+	public boolean showAd(int type, boolean showRegistration, boolean multiOffer, Activity context)
 	{
 		if (!checkInitialized())
 		{
 			return false;
 		}
-		Class<?> screen = multi_offer ? MultiOfferActivity.class : AdActivity.class;
+		Class<?> screen = multiOffer ? MultiOfferActivity.class : AdActivity.class;
 		if (!hasValidRegistrationData())
 		{
-			if (registration_required)
+			if (showRegistration)
 			{
 				screen = RegistrationActivity.class;
 			}

@@ -260,11 +260,11 @@ public interface IAdManager
 	   * In the registration view controller all required information will be prefilled.
 	   * It's advised to use the return value of this method as the indicator of suitability of showing any advertising related elements inside the application.
 	   *
-	   * @param multi_offer <code>true</code> if multioffer view should be shown, <code>false</code> if single offer should be shown
+	   * @param multiOffer <code>true</code> if multioffer view should be shown, <code>false</code> if single offer should be shown
 	   * @param context
 	   * @return BOOL indicating if Activity was launched
 	   */
-	public abstract boolean showAd(boolean multi_offer, Activity context);
+	public abstract boolean showAd(boolean multiOffer, Activity context);
 
 	/**
 	 * Method for showing ad content.
@@ -273,12 +273,12 @@ public interface IAdManager
 	 * It's advised to use the return value of this method as the indicator of suitability of showing any advertising related elements inside the application.
 	 *
 	 * @param type can be either Interstitial AD_TYPE or Banner AD_TYPE
-	 * @param registration_required BOOL indicating if registration view controller should be shown if registration process was not completed
-	 * @param multi_offer <code>true</code> if multioffer view should be shown, <code>false</code> if single offer should be shown
+	 * @param showRegistration BOOL indicating if registration view controller should be shown if registration process was not completed
+	 * @param multiOffer <code>true</code> if multioffer view should be shown, <code>false</code> if single offer should be shown
 	 * @param context
 	 * @return BOOL indicating if Activity was launched
 	 */
-	public abstract boolean showAd(int type, boolean registration_required, boolean multi_offer, Activity context);
+	public abstract boolean showAd(int type, boolean showRegistration, boolean multiOffer, Activity context);
 
 	/**
 	 * Returns SDK version code
